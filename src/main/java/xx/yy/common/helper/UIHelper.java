@@ -1,0 +1,39 @@
+package xx.yy.common.helper;
+
+import android.content.Context;
+
+import xx.yy.YSession;
+
+public class UIHelper {
+    /**
+     * Returns 0 when the SDK context is not set yet or getIdentifier finds no such name. Callers
+     * get 0, not an exception.
+     */
+    private static int resID(String type,String name){
+        Context ctx =  YSession.context;
+        if(ctx==null){
+            new Exception("请初始化SDK").printStackTrace();
+            return 0;
+        }
+        int resID = ctx.getResources().getIdentifier(name, type, ctx.getPackageName());
+        return resID;
+    }
+
+    public static int layoutID(String layoutName){
+        return resID("layout",layoutName);
+    }
+    public static int drawableID(String layoutName){
+        return resID("drawable",layoutName);
+    }
+
+    public static int animID(String layoutName){
+        return resID("anim",layoutName);
+    }
+    public static int styleID(String layoutName){
+        return resID("style",layoutName);
+    }
+
+    public static int ID(String layoutName){
+        return resID("id",layoutName);
+    }
+}
