@@ -1,11 +1,18 @@
 package com.gallavik;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
 public class XlabHelper {
 
     public static void showToast(final String message) {
+        // Posted to the main looper, because the scheduled calls below come from a Timer thread.
+        new Handler(Looper.getMainLooper()).post(() ->
+                Toast.makeText(AppliactionTool.getContext(), message, Toast.LENGTH_SHORT).show());
     }
 
     /**
@@ -154,7 +161,12 @@ public class XlabHelper {
         void onReward(boolean ret);
     }
 
+    /**
+     * No ad stands behind this bridge, so the reward is reported as granted at once.
+     */
     public static void showRewardVideoAd(Action callback) {
+        showToast("called showRewardVideoAd");
+        callback.onReward(true);
     }
 
     public static void showRewardVideoAdImpl() {

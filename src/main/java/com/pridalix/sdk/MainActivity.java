@@ -10,6 +10,7 @@ import java.util.Timer;
 import xx.yy.BigunGameActivity;
 import xx.yy.GameSDK;
 import xx.yy.YouySDK;
+import xx.yy.core.SDKManager;
 import xx.yy.mobrain.core.Banner;
 
 /**
@@ -50,10 +51,10 @@ public class MainActivity extends BigunGameActivity {
             YouySDK.showNative();
         });
 
-        // The map is local to the handler and is not passed on to anything.
         findViewById(R.id.splash_ad).setOnClickListener(v -> {
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("event", "showSplashAd");
+            SDKManager.getInstance().command(map);
         });
 
         findViewById(R.id.insert_full_ad).setOnClickListener(v -> {

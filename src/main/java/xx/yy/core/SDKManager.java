@@ -21,7 +21,7 @@ public class SDKManager {
 
     private SDKManager(){
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("YouySDK.unionAD.onReward");
+        intentFilter.addAction("mobrain.onReward");
         YSession.gameMainActivity.registerReceiver(receiver,intentFilter);
     }
 

@@ -88,6 +88,7 @@ public class Umeng {
 
     public void updateParams() {
         cacheSave("time_insert",mUmRemoteConfig.getConfigValue("time_insert"));
+        cacheSave("time_full",mUmRemoteConfig.getConfigValue("time_full"));
         cacheSave("time_banner",mUmRemoteConfig.getConfigValue("time_banner"));
         cacheSave("time_native",mUmRemoteConfig.getConfigValue("time_native"));
         cacheSave("timing_native",mUmRemoteConfig.getConfigValue("timing_native"));

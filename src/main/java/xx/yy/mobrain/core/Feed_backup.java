@@ -20,11 +20,11 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
 
 import java.util.List;
 
+import xx.yy.common.BPopWindow;
+import xx.yy.common.helper.UIHelper;
 import xx.yy.mobrain.MSession;
 import xx.yy.mobrain.manager.AdFeedManager;
-import xx.yy.mobrain.util.UIHelper;
 import xx.yy.mobrain.util.UIUtils;
-import xx.yy.mobrain.view.BPopWindow;
 
 public class Feed_backup {
 
