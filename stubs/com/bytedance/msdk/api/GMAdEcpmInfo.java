@@ -1,0 +1,28 @@
+package com.bytedance.msdk.api;
+
+/**
+ * Stand-in for the ad mediation SDK (not the real SDK): which network and ad unit served an ad.
+ */
+public class GMAdEcpmInfo {
+    private final String adNetworkPlatformName;
+    private final String adNetworkRitId;
+    private final String preEcpm;
+
+    public GMAdEcpmInfo(String adNetworkPlatformName, String adNetworkRitId, String preEcpm) {
+        this.adNetworkPlatformName = adNetworkPlatformName;
+        this.adNetworkRitId = adNetworkRitId;
+        this.preEcpm = preEcpm;
+    }
+
+    public String getAdNetworkPlatformName() {
+        return adNetworkPlatformName;
+    }
+
+    public String getAdNetworkRitId() {
+        return adNetworkRitId;
+    }
+
+    public String getPreEcpm() {
+        return preEcpm;
+    }
+}

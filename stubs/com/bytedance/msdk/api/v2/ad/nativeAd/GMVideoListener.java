@@ -1,0 +1,18 @@
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import com.bytedance.msdk.api.AdError;
+
+/**
+ * Stand-in for the ad mediation SDK (not the real SDK).
+ */
+public interface GMVideoListener {
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoResume();
+
+    void onVideoCompleted();
+
+    void onVideoError(AdError adError);
+}

@@ -1,0 +1,14 @@
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+/**
+ * Stand-in for the ad mediation SDK (not the real SDK).
+ */
+public interface GMSplashAdLoadCallback {
+    void onSplashAdLoadFail(AdError adError);
+
+    void onAdLoadTimeout();
+
+    void onSplashAdLoadSuccess();
+}
