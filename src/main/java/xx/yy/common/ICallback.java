@@ -1,0 +1,5 @@
+package xx.yy.common;
+
+public interface ICallback {
+    void onFinish(Object data, boolean isSuccess);
+}
