@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import xx.yy.webview.JsInterface;
 
 /**
  * What Android and the user do around the app: start it, answer its permission request, start the
@@ -52,6 +57,7 @@ public class AppHost {
         idle(5000);
         ShadowActivity shadow = shadowOf(splash.get());
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        shadow.getNextStartedActivity(); // the system's permission dialog
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         splash.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
@@ -82,15 +88,42 @@ public class AppHost {
     }
 
     /**
-     * The ad placeholder lying on top of the activity's window, or null.
+     * The ad placeholder lying on top of the activity's window (a splash ad's in its own layer), or
+     * null.
      */
     public static View adOnTop(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View top = decor.getChildAt(decor.getChildCount() - 1);
+        if (top instanceof FrameLayout && ((ViewGroup) top).getChildCount() == 1) {
+            top = ((ViewGroup) top).getChildAt(0);
+        }
         return top instanceof TextView && "Ad".contentEquals(((TextView) top).getText()) ? top : null;
     }
 
     public static boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+    }
+
+    /**
+     * The page's bridge in the popup's WebView, as the page's script sees it.
+     */
+    public static JsInterface js(PopupWindow popup) {
+        WebView webView = popup.getContentView().findViewById(com.pridalix.sdk.R.id.webview);
+        return (JsInterface) shadowOf(webView).getJavascriptInterface(JsInterface.INTERFACE_NAME);
+    }
+
+    public static String url(PopupWindow popup) {
+        return shadowOf((WebView) popup.getContentView().findViewById(com.pridalix.sdk.R.id.webview)).getLastLoadedUrl();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for work done on other threads (5 s at most).
+     */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+        return condition.getAsBoolean();
     }
 }

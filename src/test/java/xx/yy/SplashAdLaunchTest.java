@@ -1,0 +1,39 @@
+package xx.yy;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import xx.yy.common.helper.SPHelper;
+import xx.yy.umeng.Umeng;
+
+/**
+ * A later launch shows the splash ad first when open_splash is 0.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdLaunchTest {
+
+    @Test
+    public void laterLaunchShowsSplashAdBeforePermissions() {
+        SPHelper.saveCustom("is_first", "1");
+        Umeng.getInstance().cacheSave("open_splash", "1");
+        BigunSplashActivity noAd = Robolectric.buildActivity(BigunSplashActivity.class).setup().get();
+        AppHost.idle(200);
+        assertNull(AppHost.adOnTop(noAd));
+        assertNotNull(shadowOf(noAd).getLastRequestedPermission());
+
+        Umeng.getInstance().cacheSave("open_splash", "0");
+        BigunSplashActivity splash = Robolectric.buildActivity(BigunSplashActivity.class).setup().get();
+        AppHost.idle(200);
+        assertNotNull(AppHost.adOnTop(splash));
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        AppHost.idle(3000);
+        assertNull(AppHost.adOnTop(splash));
+        assertNotNull(shadowOf(splash).getLastRequestedPermission());
+    }
+}
