@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.ad.GMBaseAd;
  * three seconds.
  */
 public class GMSplashAd extends GMBaseAd {
-    public static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
     private GMSplashAdListener listener;
     private boolean ended;
 
