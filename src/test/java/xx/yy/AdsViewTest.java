@@ -108,10 +108,11 @@ public class AdsViewTest {
         assertNull(AppHost.adOnTop(main));
         assertEquals(true, command("isRewardVideoAdLoaded", null));
 
-        // destroy unregisters the reward receiver
+        // destroy unregisters the reward receiver and ends the analytics session
         controller.pause().stop().destroy();
         YSession.context.sendBroadcast(new Intent("mobrain.onReward").putExtra("is_success", true));
         AppHost.idle(100);
         assertTrue(ShadowGameSDK.rewards.isEmpty());
+        assertTrue(AppHost.logged("MobclickAgent", "onKillProcess"));
     }
 }

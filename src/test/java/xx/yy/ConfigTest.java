@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import xx.yy.common.CHParams;
+import xx.yy.common.helper.SPHelper;
 import xx.yy.mobrain.MSession;
 import xx.yy.mobrain.Mobrain;
 import xx.yy.umeng.Umeng;
@@ -30,5 +31,7 @@ public class ConfigTest {
         assertEquals(1, Umeng.getInstance().getConfigIntValue("open_privacy"));
         assertEquals(1, Umeng.getInstance().getConfigIntValue("open_auth"));
         assertEquals(0, Umeng.getInstance().getConfigIntValue("no_such_key"));
+        // every interval that AdPlan reads is cached
+        assertEquals("0", SPHelper.loadCustom("time_full"));
     }
 }
