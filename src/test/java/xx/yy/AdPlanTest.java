@@ -14,19 +14,22 @@ import xx.yy.core.AdPlan;
 import xx.yy.umeng.Umeng;
 
 /**
- * The plan's one-second tick shows a timed interstitial, and holds it back while in game.
+ * The plan's one-second tick shows a timed full-screen video (preloaded, so shown from the timer's
+ * thread), and holds it back while in game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPlanTest {
 
     @Test
-    public void timedInterstitialWaitsWhileInGame() throws Exception {
+    public void timedFullVideoWaitsWhileInGame() throws Exception {
         MainActivity main = AppHost.startMain().get();
-        Umeng.getInstance().cacheSave("time_insert", "1");
+        YouySDK.unionAD.preload(main);
+        AppHost.idle(100);
+        Umeng.getInstance().cacheSave("time_full", "1");
         AdPlan.getInstance().initPlan();
         AppHost.idle(2000);
         assertTrue(AppHost.waitFor(() -> AppHost.adOnTop(main) != null));
-        assertEquals(1, AdPlan.time_insert);
+        assertEquals(1, AdPlan.time_full);
 
         GameSDK.isInGame(true);
         Thread.sleep(1200);

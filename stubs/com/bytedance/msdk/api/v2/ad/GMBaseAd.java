@@ -95,19 +95,26 @@ public abstract class GMBaseAd {
     }
 
     /**
-     * Shows the placeholder over the whole activity. onShow runs at once; the user's tap removes it
-     * and runs onClose.
+     * Shows the placeholder over the whole activity, at once on the main thread and posted to it
+     * from any other. onShow runs when it shows; the user's tap removes it and runs onClose.
      */
     protected void showFullScreen(Activity host, int color, Runnable onShow, Runnable onClose) {
         markShown();
-        ViewGroup decorView = (ViewGroup) host.getWindow().getDecorView();
-        View view = placeholder(host, color);
-        view.setOnClickListener(v -> {
-            decorView.removeView(view);
-            onClose.run();
-        });
-        decorView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        onShow.run();
+        Runnable show = () -> {
+            ViewGroup decorView = (ViewGroup) host.getWindow().getDecorView();
+            View view = placeholder(host, color);
+            view.setOnClickListener(v -> {
+                decorView.removeView(view);
+                onClose.run();
+            });
+            decorView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            onShow.run();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            handler.post(show);
+        }
     }
 
     /**
