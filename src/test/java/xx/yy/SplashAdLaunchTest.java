@@ -4,6 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.pridalix.sdk.MainActivity;
+import com.pridalix.sdk.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,7 +16,8 @@ import xx.yy.common.helper.SPHelper;
 import xx.yy.umeng.Umeng;
 
 /**
- * A later launch shows the splash ad first when open_splash is 0.
+ * A later launch shows the splash ad first when open_splash is 0; the splash_ad button then shows
+ * it over MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdLaunchTest {
@@ -35,5 +39,13 @@ public class SplashAdLaunchTest {
         AppHost.idle(3000);
         assertNull(AppHost.adOnTop(splash));
         assertNotNull(shadowOf(splash).getLastRequestedPermission());
+
+        MainActivity main = AppHost.startMain().get();
+        AppHost.agreePrivacy();
+        main.findViewById(R.id.splash_ad).performClick();
+        AppHost.idle(200);
+        assertNotNull(AppHost.adOnTop(main));
+        AppHost.idle(3000);
+        assertNull(AppHost.adOnTop(main));
     }
 }

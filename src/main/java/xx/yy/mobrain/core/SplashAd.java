@@ -37,8 +37,8 @@ public class SplashAd {
     }
 
     /**
-     * The listener is replaced on every call, but the callbacks keep the Activity captured on the
-     * first initLoader.
+     * The listener is replaced on every call, and the loader is built again for the given Activity,
+     * so the ad is drawn over and removed from that Activity.
      */
     public void show(final Activity activity, SplashListener splashListener) {
         mSplashListener = splashListener;
@@ -55,7 +55,7 @@ public class SplashAd {
      */
     private void initLoader(final Activity activity) {
         if (mAdSplashManager != null) {
-            return;
+            mAdSplashManager.destroy();
         }
         mSplashAdListener = new GMSplashAdListener() {
             @Override
