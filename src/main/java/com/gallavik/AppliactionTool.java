@@ -60,6 +60,10 @@ public class AppliactionTool {
     }
 
     public static int getTargetSdkVersion() {
+        // Returns 0 when no context can be found.
+        if (null == getContext()) {
+            return 0;
+        }
         PackageManager pm = getContext().getPackageManager();
         ApplicationInfo appInfo = null;
         try {

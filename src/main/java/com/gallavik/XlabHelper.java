@@ -11,8 +11,12 @@ public class XlabHelper {
 
     public static void showToast(final String message) {
         // Posted to the main looper, because the scheduled calls below come from a Timer thread.
-        new Handler(Looper.getMainLooper()).post(() ->
-                Toast.makeText(AppliactionTool.getContext(), message, Toast.LENGTH_SHORT).show());
+        // Nothing is shown while the app cannot be found.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (null != AppliactionTool.getContext()) {
+                Toast.makeText(AppliactionTool.getContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -82,6 +86,7 @@ public class XlabHelper {
             @Override
             public void run() {
                 showNativeAd(gravity);
+                timer.cancel();
             }
         }, delay);
     }
@@ -134,6 +139,7 @@ public class XlabHelper {
             @Override
             public void run() {
                 showInterstitialAd();
+                timer.cancel();
             }
         }, prob * 1000L);
     }

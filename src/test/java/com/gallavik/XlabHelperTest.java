@@ -23,6 +23,11 @@ public class XlabHelperTest {
     @Test
     public void bridgeCallsShowToastsOfTheRunningApp() throws Exception {
         assertNull(AppliactionTool.getApplication());
+        // no app found yet: no target SDK and no toast, and no crash
+        assertEquals(0, AppliactionTool.getTargetSdkVersion());
+        XlabHelper.showBannerAd(3);
+        AppHost.idle(10);
+        assertNull(ShadowToast.getLatestToast());
         AppHost.setApplicationObject();
         assertSame(RuntimeEnvironment.getApplication(), AppliactionTool.getApplication());
         assertEquals(30, AppliactionTool.getTargetSdkVersion());

@@ -61,4 +61,10 @@ public class MainActivity extends BigunGameActivity {
             YouySDK.showInsertFullAd();
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

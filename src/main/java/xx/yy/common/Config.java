@@ -57,13 +57,11 @@ class Config {
     }
 
     /**
-     * Returns "" when the asset is missing or unreadable. Lines are joined with no separator, so
+     * Returns "" when the asset is missing or unreadable. The asset is closed either way. Lines are joined with no separator, so
      * the content must not rely on line breaks.
      */
     public static String getFromAssets(String fileName) {
-        InputStream in;
-        try {
-            in = mContext.getResources().getAssets().open(fileName);
+        try (InputStream in = mContext.getResources().getAssets().open(fileName)) {
             InputStreamReader inputReader = new InputStreamReader(in);
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line;
