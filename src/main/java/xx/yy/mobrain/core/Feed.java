@@ -89,8 +89,8 @@ public class Feed {
     }
 
     /**
-     * The loader and its callback are built only once. The callback keeps the activity from this
-     * first call, so an ad shown from a load always uses that activity, not a later one.
+     * The loader and its callback are built once until onDestroy or a close. An ad shown from a
+     * load uses the activity of the latest show().
      */
     public void initLoader(Activity activity) {
         if (mAdFeedManager != null) {
@@ -122,7 +122,7 @@ public class Feed {
                 // show() made while a preload is still running therefore makes that preload
                 // display.
                 if (!justLoad && !isShow) {
-                    showAd(activity);
+                    showAd(mActivity);
                 }
                 Log.e(TAG, "已缓存信息流！");
                 hasCache = true;
@@ -181,7 +181,7 @@ public class Feed {
     }
 
     /**
-     * Does nothing unless a popup has been created. Dropping the manager and the cache makes the
+     * Does nothing unless a popup is open. Dropping the manager and the cache makes the
      * next show() build a new loader and load a fresh ad.
      */
     private void removeAdView() {
@@ -195,6 +195,7 @@ public class Feed {
             hasCache = false;
             mGMNativeAd = null;
             popWindow.closePopWin();
+            popWindow = null;
         }
     }
 
@@ -228,9 +229,8 @@ public class Feed {
                     @Override
                     public void onCancel() {
                         Log.d(TAG, "dislike 点击了取消");
-                        // After a cancel, show() no longer returns early, even though the popup is
-                        // still open.
-                        isShow = false;
+                        // The popup stays open after a cancel, so show() keeps returning early.
+                        isShow = popWindow != null && popWindow.isShowing();
                     }
 
                     @Override
@@ -332,12 +332,15 @@ public class Feed {
     }
 
     /**
-     * Releases the loader and the ad. The popup, isShow and hasCache are left as they are.
+     * Closes the popup and releases the loader and the ad, so the next show() loads afresh.
      */
     public void onDestroy() {
+        removeAdView();
         if (mAdFeedManager != null) {
             mAdFeedManager.destroy();
         }
+        mAdFeedManager = null;
+        hasCache = false;
         mGMNativeAd = null;
     }
 }

@@ -85,7 +85,8 @@ public class Feed_backup {
     }
 
     /**
-     * The loader is built once, and its callback keeps the activity from this first call.
+     * The loader is built once until onDestroy or a close, and its callback shows the ad in the
+     * activity of the latest show().
      */
     public void initLoader(Activity activity) {
         if (mAdFeedManager != null) {
@@ -115,7 +116,7 @@ public class Feed_backup {
                 }
                 // Only justLoad is checked here, so a load started by show() always opens a popup.
                 if (!justLoad) {
-                    showAd(activity);
+                    showAd(mActivity);
                 }
                 Log.e(TAG, "已缓存信息流！");
                 hasCache = true;
@@ -143,10 +144,11 @@ public class Feed_backup {
     }
 
     /**
-     * This method never sets isShow. Only the cached branch of show() does, so an ad shown
-     * straight from a load leaves isShow false.
+     * Sets isShow, so a show() while the popup is open returns early, whether the ad came from the
+     * cache or straight from a load.
      */
     private void showAd(Activity activity) {
+        isShow = true;
         View bannerView = null;
         if (mGMNativeAd.isExpressAd()) {
             // 模板
@@ -184,6 +186,7 @@ public class Feed_backup {
             mAdFeedManager = null;
             hasCache = false;
             popWindow.closePopWin();
+            popWindow = null;
 
             // mActivity is the activity from the last show() call. A popup only exists after
             // show(), so it has been set by this point.
@@ -222,9 +225,8 @@ public class Feed_backup {
                     @Override
                     public void onCancel() {
                         Log.d(TAG, "dislike 点击了取消");
-                        // After a cancel, show() no longer returns early, even though the popup
-                        // may still be open.
-                        isShow = false;
+                        // The popup stays open after a cancel, so show() keeps returning early.
+                        isShow = popWindow != null && popWindow.isShowing();
                     }
 
                     @Override
@@ -344,10 +346,20 @@ public class Feed_backup {
         }
     }
 
+    /**
+     * Closes the popup and releases the loader and the ad, so the next show() loads afresh.
+     */
     public void onDestroy() {
+        if (popWindow != null) {
+            popWindow.closePopWin();
+            popWindow = null;
+        }
         if (mAdFeedManager != null) {
             mAdFeedManager.destroy();
         }
+        mAdFeedManager = null;
+        isShow = false;
+        hasCache = false;
         mGMNativeAd = null;
     }
 }

@@ -101,8 +101,8 @@ public class Feed_backup2 {
     }
 
     /**
-     * Builds the view tree and loader only once; later calls return early until removeAdView sets
-     * mAdFeedManager to null. The callback captures this activity, and onAdLoaded shows into it.
+     * Builds the view tree and loader only once; later calls return early until removeAdView or
+     * onDestroy sets mAdFeedManager to null. onAdLoaded shows into the activity of the latest show.
      */
     public void initLoader(Activity activity) {
         if (mAdFeedManager != null) return;
@@ -129,7 +129,7 @@ public class Feed_backup2 {
                 // Shows only for a load started by show(). hasCache is set either way, so a later
                 // show() uses this ad.
                 if (!justLoad && !isShow) {
-                    showAd(activity);
+                    showAd(mActivity);
                 }
                 Log.e(TAG, "已缓存信息流！");
                 hasCache = true;
@@ -183,7 +183,7 @@ public class Feed_backup2 {
     }
 
     /**
-     * Acts only after a popup was shown. The manager must be set to null before justLoad runs,
+     * Acts only while a popup is open. The manager must be set to null before justLoad runs,
      * because initLoader only builds a new manager when mAdFeedManager is null. The popup closes,
      * then the next ad is preloaded.
      */
@@ -195,6 +195,7 @@ public class Feed_backup2 {
             mAdFeedManager = null;
             hasCache = false;
             popWindow.closePopWin();
+            popWindow = null;
 
             justLoad(mActivity);
         }
@@ -348,13 +349,20 @@ public class Feed_backup2 {
 
 
     /**
-     * Releases the manager and drops the ad reference. mAdFeedManager keeps its value, so
-     * initLoader will not rebuild it.
+     * Closes the popup, releases the manager and drops the ad reference, so the next show() builds
+     * a new loader and loads afresh.
      */
     public void onDestroy() {
+        if (popWindow != null) {
+            popWindow.closePopWin();
+            popWindow = null;
+        }
         if (mAdFeedManager != null) {
             mAdFeedManager.destroy();
         }
+        mAdFeedManager = null;
+        isShow = false;
+        hasCache = false;
         mGMNativeAd = null;
     }
 

@@ -28,6 +28,7 @@ public class FullVideo {
     private AdFullVideoManager mAdFullVideoManager;
 
     private String mAdUnitVerticalId;
+    private Activity mActivity;
 
     public static FullVideo getInstance() {
         return instance;
@@ -50,6 +51,7 @@ public class FullVideo {
         // Set before loading, so calls made during the load are ignored. A load failure clears it
         // again.
         isShow = true;
+        mActivity = activity;
         if (!hasCache) {
             Log.e(TAG, "没有缓存，将会先缓存再播放！");
             isJustLoad = false;
@@ -70,7 +72,7 @@ public class FullVideo {
     }
 
     /**
-     * Built once. The listeners capture this activity, so closing the ad preloads with it and
+     * Built once until onDestroy. Closing the ad preloads with the activity of the latest show, and
      * onFullVideoCached plays into it.
      */
     private void initAdLoader(Activity activity) {
@@ -85,6 +87,7 @@ public class FullVideo {
             @Override
             public void onFullVideoAdShowFail(AdError adError) {
                 Log.d(TAG, "onFullVideoAdShowFail");
+                isShow = false;
             }
 
             @Override
@@ -97,7 +100,7 @@ public class FullVideo {
                 Log.d(TAG, "onFullVideoAdClosed");
                 // Preloads the next ad as soon as this one closes; isJustLoad keeps that ad from
                 // playing when it arrives.
-                justLoad(activity);
+                justLoad(mActivity);
                 isShow = false;
             }
 
@@ -153,7 +156,7 @@ public class FullVideo {
                 // Plays only for a load started by show(); a preload just marks the cache.
                 hasCache = true;
                 if (!isJustLoad)
-                    showAd(activity);
+                    showAd(mActivity);
             }
         });
     }
@@ -161,10 +164,11 @@ public class FullVideo {
     private void showAd(Activity activity) {
         Log.d(TAG, "调用了播放全屏");
         // On any exception both flags are reset and show() is called again, which starts a fresh
-        // load and plays once it is cached.
+        // load and plays once it is cached. A played ad is no longer cached.
         try {
             mAdFullVideoManager.getFullVideoAd().setFullVideoAdListener(mTTFullVideoAdListener);
             mAdFullVideoManager.getFullVideoAd().showFullAd(activity);
+            hasCache = false;
             mAdFullVideoManager.printSHowAdInfo();
         } catch (Exception e) {
 
@@ -181,6 +185,9 @@ public class FullVideo {
         if (mAdFullVideoManager != null) {
             mAdFullVideoManager.destroy();
         }
+        mAdFullVideoManager = null;
+        isShow = false;
+        hasCache = false;
     }
 
 }

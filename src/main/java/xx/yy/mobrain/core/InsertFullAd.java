@@ -25,6 +25,7 @@ public class InsertFullAd {
      * class is first used.
      */
     private static final String mAdUnitId = MSession.adConfig.getIdInsertFullAd();
+    private Activity mActivity;
 
 
     public static InsertFullAd getInstance() {
@@ -60,6 +61,7 @@ public class InsertFullAd {
             return;
         }
         isShow = true;
+        mActivity = activity;
         // Runs before the branch, so the cached path also has a manager.
         initLoader(activity);
         if (!hasCache) {
@@ -103,9 +105,10 @@ public class InsertFullAd {
             public void onInterstitialFullCached() {
                 Log.d(TAG, "onFullVideoCached....缓存成功！");
                 hasCache = true;
-                // Shows only when the load came from show(), not from a preload.
+                // Shows only when the load came from show(), not from a preload, in that show's
+                // activity.
                 if (!isJustLoad)
-                    showInterFullAd(activity);
+                    showInterFullAd(mActivity);
             }
         });
 
@@ -190,6 +193,7 @@ public class InsertFullAd {
         if (mAdInterstitialFullManager != null) {
             mAdInterstitialFullManager.destroy();
         }
+        mAdInterstitialFullManager = null;
     }
 
 }

@@ -15,7 +15,7 @@ import xx.yy.mobrain.manager.AdInterstitialFullManager;
 
 /**
  * Singleton for one interstitial-full ad unit. The isShow flag blocks a second show until a load
- * fails, a show fails, or the ad is closed or skipped.
+ * fails, a show fails, the ad is not ready, or the ad is closed or skipped.
  */
 public class InsertFullAd2 {
 
@@ -30,6 +30,7 @@ public class InsertFullAd2 {
     private static final String mAdUnitId = MSession.adConfig.getIdInsertFullAd2();
     private boolean isShow = false;
     private boolean hasCache = false;
+    private Activity mActivity;
 
     public boolean isShow() {
         return isShow;
@@ -56,12 +57,13 @@ public class InsertFullAd2 {
         }
         //正常执行
         isShow = true;
+        mActivity = activity;
         //初始化加载器基础信息
         initLoader(activity);
         //加载广告
         if (!hasCache) {
-            // With nothing cached, this call only requests a load. The load callbacks never
-            // display the ad themselves.
+            // With nothing cached, this call requests a load, and the ad is shown once it is
+            // cached.
             mAdInterstitialFullManager.loadAdWithCallback(mAdUnitId);
         } else {
             showInterFullAd(activity);
@@ -84,8 +86,8 @@ public class InsertFullAd2 {
      * 初始化加载器基础信息
      */
     private void initLoader(final Activity activity) {
-        // The manager and both listeners are built only once. The Activity captured here is the
-        // one from the first call, and later calls reuse it.
+        // The manager and both listeners are built once until onDestroy. A cached ad is shown in
+        // the Activity of the latest show.
         if (mAdInterstitialFullManager != null) {
             return;
         }
@@ -108,8 +110,11 @@ public class InsertFullAd2 {
             @Override
             public void onInterstitialFullCached() {
                 Log.d(TAG, "onFullVideoCached....缓存成功！");
-                // This flag switches show from loading to displaying.
+                // This flag switches show from loading to displaying. A show waiting for this load
+                // displays it now.
                 hasCache = true;
+                if (isShow)
+                    showInterFullAd(mActivity);
             }
         });
         //插全屏广告视频页面状态回调监听
@@ -194,6 +199,9 @@ public class InsertFullAd2 {
             mAdInterstitialFullManager.printSHowAdInfo();
         } else {
             Log.e(TAG, "广告没准备好！");
+            // Nothing is shown, so the next show is free to load again.
+            isShow = false;
+            hasCache = false;
         }
     }
 
@@ -207,5 +215,8 @@ public class InsertFullAd2 {
             //销毁插全屏广告对象，释放资源。
             mAdInterstitialFullManager.destroy();
         }
+        mAdInterstitialFullManager = null;
+        isShow = false;
+        hasCache = false;
     }
 }

@@ -28,6 +28,7 @@ public class Interstitial {
     private final static String TAG = "TTMediationSDK_RENRITIX_" + Interstitial.class.getSimpleName();
     private boolean isShow = false;
     private boolean canShow = false;
+    private Activity mActivity;
 
     public static Interstitial getInstance() {
         return instance;
@@ -45,9 +46,10 @@ public class Interstitial {
         //正常执行
         isShow = true;
         Log.e(TAG, "id:" + mAdUnitId);
-        // Once this is set it is never reset. After the first show, every successful load,
-        // including one from justLoad, goes straight to display.
+        // Set until this show's load ends, so only that load goes straight to display, in this
+        // show's Activity.
         canShow = true;
+        mActivity = activity;
 
         //初始化加载器基础信息
         initLoader(activity);
@@ -56,7 +58,7 @@ public class Interstitial {
     }
 
     /**
-     * Before any show, canShow is still false, so this only loads.
+     * Unless a show is waiting for its load, canShow is false, so this only loads.
      */
     public void justLoad(final Activity activity) {
         //初始化加载器基础信息
@@ -81,6 +83,7 @@ public class Interstitial {
             @Override
             public void onInterstitialShowFail(AdError adError) {
                 Log.d(TAG, "onInterstitialShowFail");
+                isShow = false;
             }
 
             @Override
@@ -91,7 +94,7 @@ public class Interstitial {
             @Override
             public void onInterstitialClosed() {
                 Log.d(TAG, "onInterstitialClosed");
-                // In this class, only close and load failure clear isShow.
+                // Close, show failure, load failure and an ad not ready clear isShow.
                 isShow = false;
             }
 
@@ -112,6 +115,7 @@ public class Interstitial {
                 Log.e(TAG, "load interaction ad error : " + adError.code + ", " + adError.message);
                 mAdInterstitialManager.printLoadFailAdnInfo();
                 isShow = false;
+                canShow = false;
             }
 
             @Override
@@ -120,9 +124,8 @@ public class Interstitial {
                 //展示广告,请确保广告管理对象不为空，并且广告已经加载成功
                 //建议展示之前调用isReady()检查广告是否准备好
                 if (canShow) {
-                    // This uses the Activity captured on the first initLoader call, not the one
-                    // passed to the current show.
-                    showAd(activity);
+                    canShow = false;
+                    showAd(mActivity);
                 }
                 if (mAdInterstitialManager != null) {
                     mAdInterstitialManager.printLoadAdInfo();
@@ -137,11 +140,13 @@ public class Interstitial {
      */
     private void showAd(final Activity activity) {
         // The listener is attached before showAd so that onInterstitialClosed can release isShow.
-        // If the ad is not ready, nothing is shown.
+        // If the ad is not ready, nothing is shown and isShow is released.
         if ((mAdInterstitialManager.getInterstitialAd() != null && mAdInterstitialManager.getInterstitialAd().isReady())) {
             mAdInterstitialManager.getInterstitialAd().setAdInterstitialListener(interstitialListener);
             mAdInterstitialManager.getInterstitialAd().showAd(activity);
             mAdInterstitialManager.printShowAdInfo();
+        } else {
+            isShow = false;
         }
     }
 
@@ -153,5 +158,8 @@ public class Interstitial {
             //销毁广告对象，释放资源。
             mAdInterstitialManager.destroy();
         }
+        mAdInterstitialManager = null;
+        isShow = false;
+        canShow = false;
     }
 }

@@ -214,8 +214,9 @@ public class Reward {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
                 // mLoadSuccess gates showRewardAd. Failure clears it, and load or cache success
-                // sets it.
+                // sets it. Failure also clears hasCache, so the next show loads again.
                 mLoadSuccess = false;
+                hasCache = false;
                 //加载广告失败
                 Log.e(TAG, "load RewardVideo ad error : " + adError.code + ", " + adError.message);
                 //激励视频广告失败回调
@@ -272,5 +273,8 @@ public class Reward {
             //销毁广告对象，释放资源。
             mAdRewardManager.destroy();
         }
+        mAdRewardManager = null;
+        isShow = false;
+        hasCache = false;
     }
 }

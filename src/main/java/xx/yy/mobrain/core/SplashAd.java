@@ -27,8 +27,8 @@ public class SplashAd {
     private String mAdUnitId = MSession.adConfig.getIdSplashAd();
 
     /**
-     * This must be non-null before any callback fires, because load failure, skip and dismiss all
-     * call onFinish without checking.
+     * This must be non-null before any callback fires, because load failure, timeout, skip and
+     * dismiss all call onFinish without checking.
      */
     SplashListener mSplashListener;
 
@@ -71,6 +71,10 @@ public class SplashAd {
             @Override
             public void onAdShowFail(AdError adError) {
                 Log.d(TAG, "onAdShowFail");
+                if (frameLayout != null) {
+                    ((ViewGroup) activity.getWindow().getDecorView()).removeView(frameLayout);
+                    frameLayout = null;
+                }
                 if (mAdSplashManager != null) {
                     // A show failure retries the load without calling onFinish. The caller keeps
                     // waiting until a later load ends in skip, dismiss or failure.
@@ -115,6 +119,8 @@ public class SplashAd {
 
             @Override
             public void onAdLoadTimeout() {
+                Log.e(TAG, "load splash ad timeout");
+                mSplashListener.onFinish();
             }
 
             @Override
