@@ -25,6 +25,7 @@ import java.util.function.Consumer;
  */
 public abstract class GMBaseAd {
     public static final int ERROR_EMPTY_AD_UNIT_ID = 40001;
+    public static final int ERROR_NOT_READY = 40002;
     private static final String NETWORK = "stand-in";
 
     protected final Activity activity;
@@ -96,9 +97,14 @@ public abstract class GMBaseAd {
 
     /**
      * Shows the placeholder over the whole activity, at once on the main thread and posted to it
-     * from any other. onShow runs when it shows; the user's tap removes it and runs onClose.
+     * from any other. onShow runs when it shows; the user's tap removes it and runs onClose. An ad
+     * that is not loaded, or was shown already, is not shown: onFail runs instead.
      */
-    protected void showFullScreen(Activity host, int color, Runnable onShow, Runnable onClose) {
+    protected void showFullScreen(Activity host, int color, Runnable onShow, Runnable onClose, Consumer<AdError> onFail) {
+        if (!ready) {
+            onFail.accept(new AdError(ERROR_NOT_READY, "ad is not ready"));
+            return;
+        }
         markShown();
         Runnable show = () -> {
             ViewGroup decorView = (ViewGroup) host.getWindow().getDecorView();

@@ -32,6 +32,6 @@ public class GMFullVideoAd extends GMBaseAd {
         showFullScreen(activity, Color.rgb(106, 27, 154), l::onFullVideoAdShow, () -> {
             l.onVideoComplete();
             l.onFullVideoAdClosed();
-        });
+        }, l::onFullVideoAdShowFail);
     }
 }

@@ -25,6 +25,7 @@ public class GMInterstitialAd extends GMBaseAd {
     }
 
     public void showAd(Activity activity) {
-        showFullScreen(activity, Color.rgb(21, 101, 192), listener::onInterstitialShow, listener::onInterstitialClosed);
+        showFullScreen(activity, Color.rgb(21, 101, 192), listener::onInterstitialShow, listener::onInterstitialClosed,
+                listener::onInterstitialShowFail);
     }
 }

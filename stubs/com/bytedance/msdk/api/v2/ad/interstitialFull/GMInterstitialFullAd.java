@@ -32,6 +32,6 @@ public class GMInterstitialFullAd extends GMBaseAd {
         showFullScreen(activity, Color.rgb(0, 105, 92), l::onInterstitialFullShow, () -> {
             l.onVideoComplete();
             l.onInterstitialFullClosed();
-        });
+        }, l::onInterstitialFullShowFail);
     }
 }

@@ -38,6 +38,6 @@ public class GMRewardAd extends GMBaseAd {
         showFullScreen(activity, Color.rgb(230, 81, 0), l::onRewardedAdShow, () -> {
             l.onVideoComplete();
             l.onRewardedAdClosed();
-        });
+        }, l::onRewardedAdShowFail);
     }
 }
