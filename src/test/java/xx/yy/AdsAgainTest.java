@@ -1,0 +1,58 @@
+package xx.yy;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.pridalix.sdk.MainActivity;
+import com.pridalix.sdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Full-screen ads asked for before their ad has loaded, a preload after a show, and ads after
+ * MainActivity is made again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGameSDK.class)
+public class AdsAgainTest {
+
+    @Test
+    public void adsAskedForAgainShowOnceLoaded() {
+        ActivityController<MainActivity> controller = AppHost.startMain();
+        MainActivity main = controller.get();
+        // insert-full 2 asked for right after consent, before the preload has answered
+        AppHost.popup().getContentView().findViewById(R.id.agree).performClick();
+        YouySDK.unionAD.showInsertFullAd2(main);
+        AppHost.idle(100);
+        AppHost.adOnTop(main).performClick();
+
+        // full-screen video again at once after the close: shown once the next one has loaded
+        GameSDK.showFull();
+        AppHost.idle(100);
+        AppHost.adOnTop(main).performClick();
+        GameSDK.showFull();
+        AppHost.idle(100);
+        assertNotNull(AppHost.adOnTop(main));
+        AppHost.adOnTop(main).performClick();
+
+        // an interstitial shown once, then a preload: the preload shows nothing
+        GameSDK.showInsert();
+        AppHost.idle(100);
+        AppHost.adOnTop(main).performClick();
+        YouySDK.unionAD.preload(main);
+        AppHost.idle(100);
+        assertNull(AppHost.adOnTop(main));
+
+        // MainActivity made again, as on a rotation: the interstitial shows in the new one
+        controller.recreate();
+        main = controller.get();
+        AppHost.idle(100);
+        main.findViewById(R.id.show_insert).performClick();
+        AppHost.idle(100);
+        assertNotNull(AppHost.adOnTop(main));
+    }
+}
