@@ -47,12 +47,18 @@ public class AdsAgainTest {
         AppHost.idle(100);
         assertNull(AppHost.adOnTop(main));
 
-        // MainActivity made again, as on a rotation: the interstitial shows in the new one
+        // MainActivity made again, as on a rotation: ads loaded on a show are shown in the new one
         controller.recreate();
-        main = controller.get();
+        MainActivity again = controller.get();
         AppHost.idle(100);
-        main.findViewById(R.id.show_insert).performClick();
-        AppHost.idle(100);
-        assertNotNull(AppHost.adOnTop(main));
+        for (Runnable show : new Runnable[]{GameSDK::showInsert, GameSDK::showFull, YouySDK::showInsertFullAd}) {
+            show.run();
+            AppHost.idle(100);
+            AppHost.adOnTop(again).performClick();
+            show.run();
+            AppHost.idle(100);
+            assertNotNull(AppHost.adOnTop(again));
+            AppHost.adOnTop(again).performClick();
+        }
     }
 }
