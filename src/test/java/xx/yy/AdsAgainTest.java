@@ -30,15 +30,6 @@ public class AdsAgainTest {
         AppHost.idle(100);
         AppHost.adOnTop(main).performClick();
 
-        // full-screen video again at once after the close: shown once the next one has loaded
-        GameSDK.showFull();
-        AppHost.idle(100);
-        AppHost.adOnTop(main).performClick();
-        GameSDK.showFull();
-        AppHost.idle(100);
-        assertNotNull(AppHost.adOnTop(main));
-        AppHost.adOnTop(main).performClick();
-
         // an interstitial shown once, then a preload: the preload shows nothing
         GameSDK.showInsert();
         AppHost.idle(100);
@@ -47,7 +38,8 @@ public class AdsAgainTest {
         AppHost.idle(100);
         assertNull(AppHost.adOnTop(main));
 
-        // MainActivity made again, as on a rotation: ads loaded on a show are shown in the new one
+        // MainActivity made again, as on a rotation: each ad is shown in the new one, and again at
+        // once after the close, once the next ad has loaded
         controller.recreate();
         MainActivity again = controller.get();
         AppHost.idle(100);
