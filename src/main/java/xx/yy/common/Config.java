@@ -57,8 +57,8 @@ class Config {
     }
 
     /**
-     * Returns "" when the asset is missing or unreadable. The asset is closed either way. Lines are joined with no separator, so
-     * the content must not rely on line breaks.
+     * Returns "" when the asset is missing or unreadable. The asset is closed either way. Lines
+     * are joined with no separator, so the content must not rely on line breaks.
      */
     public static String getFromAssets(String fileName) {
         try (InputStream in = mContext.getResources().getAssets().open(fileName)) {
