@@ -12,6 +12,6 @@ public class YSession {
     /**
      * When false, most ad show calls in YouySDK do nothing.
      */
-    public static boolean enabelAD = true;
+    public static boolean enableAD = true;
     public static boolean isInGame = false;
 }

@@ -54,7 +54,7 @@ public class YouySDK {
     }
 
     /**
-     * Only UmengParams gates banners; enabelAD is not checked here or in hideBanner.
+     * Only UmengParams gates banners; enableAD is not checked here or in hideBanner.
      */
     public static void showBanner(int gravity){
         if(UmengParams.getInstance().canShowBanner()){
@@ -67,13 +67,13 @@ public class YouySDK {
     }
 
     public static void showRewardAd(){
-        if(YSession.enabelAD){
+        if(YSession.enableAD){
             unionAD.showReward(YSession.gameMainActivity);
         }
     }
 
     public static void showNative(){
-        if(YSession.enabelAD){
+        if(YSession.enableAD){
             if(UmengParams.getInstance().canShowNative()){
                 // The feed is shown 100 ms later on the main thread; gameMainActivity is read when
                 // the runnable runs.
@@ -88,25 +88,25 @@ public class YouySDK {
     }
 
     public static void hideNative(){
-        if(YSession.enabelAD){
+        if(YSession.enableAD){
             unionAD.hideFeed();
         }
     }
 
     public static void showInsert(){
-        if(YSession.enabelAD){
+        if(YSession.enableAD){
             unionAD.showInterstitial(YSession.gameMainActivity);
         }
     }
 
     public static void showFull(){
-        if(YSession.enabelAD){
+        if(YSession.enableAD){
             unionAD.showFullAd(YSession.gameMainActivity);
         }
     }
 
     public static void showInsertFullAd(){
-        if(YSession.enabelAD){
+        if(YSession.enableAD){
             if(UmengParams.getInstance().canShowInsert_full()){
                 unionAD.showInsertFullAd(YSession.gameMainActivity);
             }
@@ -114,7 +114,7 @@ public class YouySDK {
     }
 
     public static void showInsertFullAd2(){
-        if(YSession.enabelAD){
+        if(YSession.enableAD){
             if(UmengParams.getInstance().canShowInsert_full2()){
                 // Shown after 500 ms on the main thread; the can-show check runs now, not at
                 // display time.
@@ -208,7 +208,7 @@ public class YouySDK {
 
     public static void onDestroy(){
         Log.e("youysdk","哈哈：onDestroy");
-        SDKManager.getInstance().onDestory();
+        SDKManager.getInstance().onDestroy();
         // Uses the application context saved in applicationOnCreate, not the activity.
         Umeng.getInstance().onKillProcess(YSession.context);
     }

@@ -46,13 +46,13 @@ public class AdPlan {
     long lastTimeInsert;
     long lastTimeFull;
     long lastTimeBanner;
-    long lastTimingNatvie;
+    long lastTimingNative;
     long lastTimeInsertFull;
     long lastTimeInsertFull2;
     private AdPlan(){
         // All clocks start at construction, so each type's first event waits a full interval from
         // then.
-        lastTimeInsert=lastTimeFull=lastTimeBanner=lastTimingNatvie=lastTimeInsertFull=lastTimeInsertFull2= System.currentTimeMillis();
+        lastTimeInsert=lastTimeFull=lastTimeBanner=lastTimingNative=lastTimeInsertFull=lastTimeInsertFull2= System.currentTimeMillis();
     }
     private void onSecond(){
         try {
@@ -81,7 +81,7 @@ public class AdPlan {
         }
 
         if (YouySDK.unionAD.FeedIsShow()){
-            lastTimingNatvie=curTime;
+            lastTimingNative=curTime;
         }
 
         // Intervals are in seconds: time_insert=30 queues an event once more than 30000 ms have
@@ -99,10 +99,10 @@ public class AdPlan {
             eventBannerList.add(TIME_BANNER);
             lastTimeBanner=curTime;
         }
-        if(curTime-lastTimingNatvie>Math.abs(timing_native)*1000L  && timing_native>0 && eventTimingNativeList.isEmpty() ){
+        if(curTime-lastTimingNative>Math.abs(timing_native)*1000L  && timing_native>0 && eventTimingNativeList.isEmpty() ){
             Log.e(TAG,"添加信息流事件");
             eventTimingNativeList.add(TIMING_NATIVE);
-            lastTimingNatvie=curTime;
+            lastTimingNative=curTime;
         }
 
         if(curTime-lastTimeInsertFull>Math.abs(time_insert_full)*1000L && time_insert_full!=0 && time_insert_full>0 && eventInsertFullList.isEmpty() ){

@@ -91,7 +91,7 @@ public class SDKManager {
         return null;
     }
 
-    public void onDestory(){
+    public void onDestroy(){
         if (receiver != null) {
             // unregisterReceiver throws IllegalArgumentException for a receiver not registered.
             // Catching it lets destroy still run.

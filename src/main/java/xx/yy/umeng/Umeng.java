@@ -28,16 +28,16 @@ public class Umeng {
     public static Umeng getInstance(){
         return instance;
     }
-    Context mCntext;
+    Context mContext;
     UMRemoteConfig mUmRemoteConfig;
 
     public void getOaid(OnGetOaidListener onGetOaidListener){
-        UMConfigure.getOaid(mCntext,onGetOaidListener);
+        UMConfigure.getOaid(mContext,onGetOaidListener);
         //获取结果可能会多次回调，注意使用状态
     }
 
     public void preInitUmeng(Application application, String umengkey, String umengchannel){
-        mCntext = application;
+        mContext = application;
         initABTest();
         //友盟日志开关
         UMConfigure.setLogEnabled(true);
@@ -74,7 +74,7 @@ public class Umeng {
                 .setAutoUpdateModeEnabled(true)
                 .build());
         // 设置默认值, 其中xml资源youy_cloud_config_parms为本地预置默认配置文件
-        UMRemoteConfig.getInstance().setDefaults(mCntext.getResources().getIdentifier("youy_cloud_config_parms", "xml", mCntext.getPackageName()));
+        UMRemoteConfig.getInstance().setDefaults(mContext.getResources().getIdentifier("youy_cloud_config_parms", "xml", mContext.getPackageName()));
         //获取具体的配置参数并缓存
         updateParams();
         //3秒后再次更新本地缓存
@@ -99,7 +99,7 @@ public class Umeng {
 
         cacheSave("open_splash",mUmRemoteConfig.getConfigValue("open_splash"));
 
-        String versioncode = getVersionCode(mCntext);
+        String versioncode = getVersionCode(mContext);
         cacheSave("open_auth",mUmRemoteConfig.getConfigValue("open_auth_"+versioncode));
     }
 
@@ -126,13 +126,13 @@ public class Umeng {
             val = "0";
         }
         Log.e(TAG,"缓存："+key+":"+val);
-        SharedPreferences.Editor edit = mCntext.getSharedPreferences("anmSPCustom", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor edit = mContext.getSharedPreferences("anmSPCustom", Context.MODE_PRIVATE).edit();
         edit.putString(key,val);
         edit.apply();
     }
 
     public String cacheLoad(String key){
-        SharedPreferences sharedPreferences = mCntext.getSharedPreferences("anmSPCustom", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("anmSPCustom", Context.MODE_PRIVATE);
         return sharedPreferences.getString(key,"");
     }
 

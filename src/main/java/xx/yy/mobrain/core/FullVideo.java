@@ -56,7 +56,7 @@ public class FullVideo {
             Log.e(TAG, "没有缓存，将会先缓存再播放！");
             isJustLoad = false;
             initAdLoader(activity);
-            mAdFullVideoManager.laodAdWithCallback(mAdUnitVerticalId, 1);
+            mAdFullVideoManager.loadAdWithCallback(mAdUnitVerticalId, 1);
         } else {
             Log.e(TAG, "有缓存，直接播放！");
             showAd(activity);
@@ -68,7 +68,7 @@ public class FullVideo {
     public void justLoad(Activity activity) {
         isJustLoad = true;
         initAdLoader(activity);
-        mAdFullVideoManager.laodAdWithCallback(mAdUnitVerticalId, 1);
+        mAdFullVideoManager.loadAdWithCallback(mAdUnitVerticalId, 1);
     }
 
     /**
@@ -169,7 +169,7 @@ public class FullVideo {
             mAdFullVideoManager.getFullVideoAd().setFullVideoAdListener(mTTFullVideoAdListener);
             mAdFullVideoManager.getFullVideoAd().showFullAd(activity);
             hasCache = false;
-            mAdFullVideoManager.printSHowAdInfo();
+            mAdFullVideoManager.printShowAdInfo();
         } catch (Exception e) {
 
             Log.d(TAG, "有异常！" + e.toString());

@@ -185,7 +185,7 @@ public class InsertFullAd {
                 mAdInterstitialFullManager.getGMInterstitialFullAd().isReady()) {
             mAdInterstitialFullManager.getGMInterstitialFullAd().setAdInterstitialFullListener(mGMInterstitialFullAdListener);
             mAdInterstitialFullManager.getGMInterstitialFullAd().showAd(activity);
-            mAdInterstitialFullManager.printSHowAdInfo();
+            mAdInterstitialFullManager.printShowAdInfo();
         }
     }
 

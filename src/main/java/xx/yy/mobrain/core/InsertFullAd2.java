@@ -196,7 +196,7 @@ public class InsertFullAd2 {
             // that reset isShow would not reach this object.
             mAdInterstitialFullManager.getGMInterstitialFullAd().setAdInterstitialFullListener(mGMInterstitialFullAdListener);
             mAdInterstitialFullManager.getGMInterstitialFullAd().showAd(activity);//展示插全屏广告
-            mAdInterstitialFullManager.printSHowAdInfo();
+            mAdInterstitialFullManager.printShowAdInfo();
         } else {
             Log.e(TAG, "广告没准备好！");
             // Nothing is shown, so the next show is free to load again.

@@ -62,7 +62,7 @@ public class Reward {
         if (!hasCache) {
             // With nothing cached, this only loads. A later show call plays the ad once
             // onRewardVideoCached has set hasCache.
-            mAdRewardManager.laodAdWithCallback(mAdUnitVerticalId, orientation);
+            mAdRewardManager.loadAdWithCallback(mAdUnitVerticalId, orientation);
         } else {
             showRewardAd(activity);
         }
@@ -72,7 +72,7 @@ public class Reward {
         //初始化加载器基础信息
         initAdLoader(activity);
         //加载激励广告
-        mAdRewardManager.laodAdWithCallback(mAdUnitVerticalId, orientation);
+        mAdRewardManager.loadAdWithCallback(mAdUnitVerticalId, orientation);
     }
 
     /**
@@ -86,7 +86,7 @@ public class Reward {
         intent.putExtra("is_success", isSuccess);
         MSession.context.sendBroadcast(intent);
         if (mAdRewardManager != null) {
-            mAdRewardManager.laodAdWithCallback(mAdUnitVerticalId, mOrientation);
+            mAdRewardManager.loadAdWithCallback(mAdUnitVerticalId, mOrientation);
         }
     }
 
@@ -257,7 +257,7 @@ public class Reward {
                 //复玩监听回调
                 mAdRewardManager.getGMRewardAd().setRewardPlayAgainListener(mGMRewardedPlayAgainListener);
                 mAdRewardManager.getGMRewardAd().showRewardAd(activity);
-                mAdRewardManager.printSHowAdInfo();
+                mAdRewardManager.printShowAdInfo();
                 // Clearing the flag after showing stops the same loaded ad from being shown again
                 // here until another load succeeds.
                 mLoadSuccess = false;

@@ -43,7 +43,7 @@ abstract class AdBaseManager<T extends GMBaseAd> {
         }
     }
 
-    protected void printShowInfo() {
+    public void printShowAdInfo() {
         if (mAd != null) {
             Log.e(TAG, "show ad info: " + ecpmText(mAd.getShowEcpm()));
         }

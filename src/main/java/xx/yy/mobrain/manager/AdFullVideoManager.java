@@ -17,16 +17,12 @@ public class AdFullVideoManager extends AdBaseManager<GMFullVideoAd> {
     /**
      * The SDK's ads fill the screen in either orientation, so it is only logged.
      */
-    public void laodAdWithCallback(String adUnitId, int orientation) {
+    public void loadAdWithCallback(String adUnitId, int orientation) {
         Log.e(TAG, "load " + adUnitId + " orientation:" + orientation);
         replaceAd(new GMFullVideoAd(mActivity, adUnitId)).loadAd(mCallback);
     }
 
     public GMFullVideoAd getFullVideoAd() {
         return mAd;
-    }
-
-    public void printSHowAdInfo() {
-        printShowInfo();
     }
 }

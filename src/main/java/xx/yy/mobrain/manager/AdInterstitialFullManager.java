@@ -20,8 +20,4 @@ public class AdInterstitialFullManager extends AdBaseManager<GMInterstitialFullA
     public GMInterstitialFullAd getGMInterstitialFullAd() {
         return mAd;
     }
-
-    public void printSHowAdInfo() {
-        printShowInfo();
-    }
 }

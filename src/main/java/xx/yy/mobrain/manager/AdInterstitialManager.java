@@ -20,8 +20,4 @@ public class AdInterstitialManager extends AdBaseManager<GMInterstitialAd> {
     public GMInterstitialAd getInterstitialAd() {
         return mAd;
     }
-
-    public void printShowAdInfo() {
-        printShowInfo();
-    }
 }

@@ -17,16 +17,12 @@ public class AdRewardManager extends AdBaseManager<GMRewardAd> {
     /**
      * The SDK's ads fill the screen in either orientation, so it is only logged.
      */
-    public void laodAdWithCallback(String adUnitId, int orientation) {
+    public void loadAdWithCallback(String adUnitId, int orientation) {
         Log.e(TAG, "load " + adUnitId + " orientation:" + orientation);
         replaceAd(new GMRewardAd(mActivity, adUnitId)).loadAd(mCallback);
     }
 
     public GMRewardAd getGMRewardAd() {
         return mAd;
-    }
-
-    public void printSHowAdInfo() {
-        printShowInfo();
     }
 }
