@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import xx.yy.YSession;
@@ -37,7 +38,7 @@ public class TipsManager {
     public void showHealth(ICallback cb){
         String resourceName = "renritix_health_view";
         View healthView = LayoutInflater.from(YSession.gameMainActivity).inflate(UIHelper.layoutID(resourceName), null);
-        BPopWindow healthPopWindow = new BPopWindow(YSession.gameMainActivity,healthView,-1,-1,true,false);
+        BPopWindow healthPopWindow = new BPopWindow(YSession.gameMainActivity,healthView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true,false);
         View activityRootView = YSession.gameMainActivity.getWindow().getDecorView();
         healthPopWindow.showAtLocation(activityRootView,Gravity.CENTER, 0, 0);
 
@@ -69,7 +70,7 @@ public class TipsManager {
             showAddiction((data, isSuccess)->{
                 String resourceName = "renritix_real_name_view";
                 View authView = LayoutInflater.from(YSession.gameMainActivity).inflate(UIHelper.layoutID(resourceName), null);
-                authPopWindow = new BPopWindow(YSession.gameMainActivity,authView,-2,-2,true,false);
+                authPopWindow = new BPopWindow(YSession.gameMainActivity,authView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true,false);
                 View activityRootView = YSession.gameMainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                 authPopWindow.showAtLocation(activityRootView,Gravity.CENTER, 0, 0);
 
@@ -108,7 +109,7 @@ public class TipsManager {
 
         String resourceName = "renritix_privacy_view";
         View authView = LayoutInflater.from(YSession.gameMainActivity).inflate(UIHelper.layoutID(resourceName), null);
-        privacyPopWindow = new BPopWindow(YSession.gameMainActivity,authView,-2,-2,true,false);
+        privacyPopWindow = new BPopWindow(YSession.gameMainActivity,authView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true,false);
         View activityRootView = YSession.gameMainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         privacyPopWindow.showAtLocation(activityRootView,Gravity.CENTER, 0, 0);
 
@@ -146,7 +147,7 @@ public class TipsManager {
         mHandler.post(()->{
             String resourceName = "renritix_webview";
             View addictionView = LayoutInflater.from(YSession.gameMainActivity).inflate(UIHelper.layoutID(resourceName), null);
-            addictionPopWindow = new BPopWindow(YSession.gameMainActivity,addictionView,-2,-2,true,false);
+            addictionPopWindow = new BPopWindow(YSession.gameMainActivity,addictionView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true,false);
             View activityRootView = YSession.gameMainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
             addictionPopWindow.showAtLocation(activityRootView,Gravity.CENTER, 0, 0);
 

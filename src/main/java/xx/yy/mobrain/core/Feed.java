@@ -2,6 +2,7 @@ package xx.yy.mobrain.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -168,9 +169,7 @@ public class Feed {
                 w = dip2px(activity, 300);
                 h = UIUtils.getScreenHeight(activity);
             }
-            // A colour int of 0 is fully transparent in ARGB.
-            int backColor = 0;
-            bannerView.setBackgroundColor(backColor);
+            bannerView.setBackgroundColor(Color.TRANSPARENT);
 
             popWindow = new BPopWindow(activity, bannerView,
                     w, h, false, false);
