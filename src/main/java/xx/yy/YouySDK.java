@@ -37,16 +37,14 @@ public class YouySDK {
     private static UnionAD getUnionAD(){
         try {
             Class<?> mobrain = Class.forName("xx.yy.mobrain.Mobrain");
-            UnionAD unionAD = (UnionAD) mobrain.newInstance();
-            return unionAD;
+            return (UnionAD) mobrain.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
             Class<?> topon = Class.forName("xx.yy.topon.Topon");
-            UnionAD unionAD = (UnionAD) topon.newInstance();
-            return unionAD;
+            return (UnionAD) topon.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }

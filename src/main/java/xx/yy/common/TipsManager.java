@@ -74,7 +74,7 @@ public class TipsManager {
                 View activityRootView = YSession.gameMainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                 authPopWindow.showAtLocation(activityRootView,Gravity.CENTER, 0, 0);
 
-                WebView webView = (WebView) authView.findViewById(UIHelper.ID("webview"));
+                WebView webView = authView.findViewById(UIHelper.ID("webview"));
                 WebHelper.setUpWebConfig(webView);
                 webView.loadUrl("file:///android_asset/RenriTix/auth.html");
             });
@@ -113,7 +113,7 @@ public class TipsManager {
         View activityRootView = YSession.gameMainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         privacyPopWindow.showAtLocation(activityRootView,Gravity.CENTER, 0, 0);
 
-        WebView webView = (WebView) authView.findViewById(UIHelper.ID("webview"));
+        WebView webView = authView.findViewById(UIHelper.ID("webview"));
         WebHelper.setUpWebConfig(webView);
         // The page URL comes from the config key "privacy", with ext taking precedence over base.
         String url=CHParams.getParams("privacy");
@@ -151,7 +151,7 @@ public class TipsManager {
             View activityRootView = YSession.gameMainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
             addictionPopWindow.showAtLocation(activityRootView,Gravity.CENTER, 0, 0);
 
-            WebView webView = (WebView) addictionView.findViewById(UIHelper.ID("webview"));
+            WebView webView = addictionView.findViewById(UIHelper.ID("webview"));
             WebHelper.setUpWebConfig(webView);
             webView.loadUrl("file:///android_asset/RenriTix/addiction_tips.html");
         });

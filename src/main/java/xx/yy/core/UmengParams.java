@@ -35,8 +35,7 @@ public class UmengParams {
         if(TextUtils.isEmpty( val))return 0;
         // An empty or missing key gives 0. A stored non-numeric value throws
         // NumberFormatException, but values written by update are always int text.
-        int i = Integer.parseInt(val);
-        return i;
+        return Integer.parseInt(val);
     }
     // -888 is the configured value that disables the ad type
     public boolean canShowBanner(){

@@ -109,8 +109,7 @@ public class Umeng {
             return 0;
         }
         try {
-            int i = Integer.parseInt(val);
-            return i;
+            return Integer.parseInt(val);
         }catch (Exception e){
 
         }

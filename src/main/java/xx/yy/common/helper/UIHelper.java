@@ -15,8 +15,7 @@ public class UIHelper {
             new Exception("请初始化SDK").printStackTrace();
             return 0;
         }
-        int resID = ctx.getResources().getIdentifier(name, type, ctx.getPackageName());
-        return resID;
+        return ctx.getResources().getIdentifier(name, type, ctx.getPackageName());
     }
 
     public static int layoutID(String layoutName){

@@ -7,7 +7,6 @@ import xx.yy.mobrain.MSession;
 
 public class SplashUtils {
     public static GMNetworkRequestInfo getGMNetworkRequestInfo() {
-        GMNetworkRequestInfo networkRequestInfo = new PangleNetworkRequestInfo(MSession.adConfig.getMobrainAppId(), MSession.adConfig.getIdSplashAd());
-        return networkRequestInfo;
+        return new PangleNetworkRequestInfo(MSession.adConfig.getMobrainAppId(), MSession.adConfig.getIdSplashAd());
     }
 }
