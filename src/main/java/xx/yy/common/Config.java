@@ -65,11 +65,11 @@ class Config {
             InputStreamReader inputReader = new InputStreamReader(in);
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line;
-            String Result = "";
+            String result = "";
             while ((line = bufReader.readLine()) != null) {
-                Result += line;
+                result += line;
             }
-            return Result;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "获取config异常getFromAssets:"+e);

@@ -108,23 +108,23 @@ public class TipsManager {
         }
 
         String resourceName = "renritix_privacy_view";
-        View authView = LayoutInflater.from(YSession.gameMainActivity).inflate(UIHelper.layoutID(resourceName), null);
-        privacyPopWindow = new BPopWindow(YSession.gameMainActivity,authView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true,false);
+        View privacyView = LayoutInflater.from(YSession.gameMainActivity).inflate(UIHelper.layoutID(resourceName), null);
+        privacyPopWindow = new BPopWindow(YSession.gameMainActivity,privacyView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true,false);
         View activityRootView = YSession.gameMainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         privacyPopWindow.showAtLocation(activityRootView,Gravity.CENTER, 0, 0);
 
-        WebView webView = authView.findViewById(UIHelper.ID("webview"));
+        WebView webView = privacyView.findViewById(UIHelper.ID("webview"));
         WebHelper.setUpWebConfig(webView);
         // The page URL comes from the config key "privacy", with ext taking precedence over base.
         String url=CHParams.getParams("privacy");
         webView.loadUrl(url);
 
         // Exit closes the window without storing consent or calling the callback.
-        authView.findViewById(UIHelper.ID("exit")).setOnClickListener((v)->{
+        privacyView.findViewById(UIHelper.ID("exit")).setOnClickListener((v)->{
             privacyPopWindow.closePopWin();
         });
 
-        authView.findViewById(UIHelper.ID("agree")).setOnClickListener((v)-> {
+        privacyView.findViewById(UIHelper.ID("agree")).setOnClickListener((v)-> {
             closePrivacy();
         });
     }

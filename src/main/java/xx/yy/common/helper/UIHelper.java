@@ -21,18 +21,18 @@ public class UIHelper {
     public static int layoutID(String layoutName){
         return resID("layout",layoutName);
     }
-    public static int drawableID(String layoutName){
-        return resID("drawable",layoutName);
+    public static int drawableID(String name){
+        return resID("drawable",name);
     }
 
-    public static int animID(String layoutName){
-        return resID("anim",layoutName);
+    public static int animID(String name){
+        return resID("anim",name);
     }
-    public static int styleID(String layoutName){
-        return resID("style",layoutName);
+    public static int styleID(String name){
+        return resID("style",name);
     }
 
-    public static int ID(String layoutName){
-        return resID("id",layoutName);
+    public static int ID(String name){
+        return resID("id",name);
     }
 }
